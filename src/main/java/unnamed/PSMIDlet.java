@@ -9,6 +9,10 @@ public class PSMIDlet extends MIDlet {
 
 	private FeeClient feeClient;
 
+	public PSMIDlet() {
+		dummyConstractIIimpl();
+	}
+
 	protected void destroyAppIIimpl(boolean unconditional) {}
 
 	protected void pauseAppIIimpl() {
