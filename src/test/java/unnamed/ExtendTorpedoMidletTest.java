@@ -48,6 +48,12 @@ public class ExtendTorpedoMidletTest {
 		}
 	}
 
+	private static int rgb(Image image, int x, int y) {
+		int[] px = new int[1];
+		image.getRGB(px, 0, 1, x, y, 1, 1);
+		return px[0] & 0xFFFFFF;
+	}
+
 	@Test
 	public void test1_launchShowsAdvertThenUnpaidFeeScreen() throws InterruptedException {
 		await("the advert", () -> Globals.display != null && Globals.display.getCurrent() instanceof AdvertTorpedoLi);
@@ -81,15 +87,10 @@ public class ExtendTorpedoMidletTest {
 		Image screen = Image.createImage(w, h);
 		s_advert.paint(screen.getGraphics());
 		int x = (w - 120) / 2, y = (h - 80) / 2 - Font.getDefaultFont().getHeight();
-		int[] px = new int[1];
-		screen.getRGB(px, 0, 1, 0, 0, 1, 1);
-		assertEquals(0xFFFFFF, px[0] & 0xFFFFFF);
-		screen.getRGB(px, 0, 1, x, y, 1, 1);
-		assertEquals(0x808080, px[0] & 0xFFFFFF);
-		screen.getRGB(px, 0, 1, x - 1, y, 1, 1);
-		assertEquals(0xFFFFFF, px[0] & 0xFFFFFF);
-		screen.getRGB(px, 0, 1, x, y - 1, 1, 1);
-		assertEquals(0xFFFFFF, px[0] & 0xFFFFFF);
+		assertEquals(0xFFFFFF, rgb(screen, 0, 0));
+		assertEquals(0x808080, rgb(screen, x, y));
+		assertEquals(0xFFFFFF, rgb(screen, x - 1, y));
+		assertEquals(0xFFFFFF, rgb(screen, x, y - 1));
 	}
 
 	@Test
