@@ -28,7 +28,7 @@ public class ExtendTorpedoMidlet extends PSMIDlet {
 		}
 
 		if (current != null)
-			if (originCanvas == null)
+			if (originCanvas == null && current != advSlip)
 				originCanvas = current;
 
 		if (advSlip.isStartScreen()) {

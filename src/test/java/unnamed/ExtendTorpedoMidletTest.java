@@ -55,10 +55,12 @@ public class ExtendTorpedoMidletTest {
 	}
 
 	@Test
-	public void test1_launchShowsAdvertThenUnpaidFeeScreen() throws InterruptedException {
+	public void test1_launchShowsAdvertThenUnpaidFeeScreenEvenIfResumedDuringIt() throws InterruptedException {
 		await("the advert", () -> Globals.display != null && Globals.display.getCurrent() instanceof AdvertTorpedoLi);
 		long shown = System.currentTimeMillis();
 		s_advert = (AdvertTorpedoLi) Globals.display.getCurrent();
+		Globals.midlet.pauseApp();
+		Globals.midlet.startApp();
 		await("the fee screen", () -> Globals.display.getCurrent() instanceof Form);
 		assertTrue(System.currentTimeMillis() - shown > 1500);
 		assertNull(GameMain.canvas);
