@@ -83,7 +83,7 @@ public class AdvertTorpedoLi extends Canvas implements Runnable {
 		if (m_havephone)
 			return;
 		switch (keyCode) {
-		case 42: // hot-key "*"
+		case KEY_STAR: // hot-key "*"
 			try {
 				m_midlet.platformRequest("");
 			} catch (ConnectionNotFoundException e) {

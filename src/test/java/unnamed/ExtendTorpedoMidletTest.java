@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
@@ -98,14 +99,14 @@ public class ExtendTorpedoMidletTest {
 	@Test
 	public void test5_starKeyRequestsUnlessHidden() throws InterruptedException {
 		s_advert.showNotify();
-		s_advert.keyPressed(42);
+		s_advert.keyPressed(Canvas.KEY_STAR);
 		await("the request", () -> s_requests.get() == 1);
 		s_advert.hideNotify();
-		s_advert.keyPressed(42);
+		s_advert.keyPressed(Canvas.KEY_STAR);
 		Thread.sleep(500);
 		assertEquals(1, s_requests.get());
 		s_advert.showNotify();
-		s_advert.keyPressed(42);
+		s_advert.keyPressed(Canvas.KEY_STAR);
 		await("the second request", () -> s_requests.get() == 2);
 	}
 
