@@ -32,7 +32,7 @@ public class AdvertTorpedoLi extends Canvas implements Runnable {
 		return canvas_Instance;
 	}
 
-	private int m_screenWitdh = 0;
+	private int m_screenWidth = 0;
 	private int m_screenHeight = 0;
 
 	private AdvertTorpedoLi(ExtendTorpedoMidlet midlet) {
@@ -48,7 +48,7 @@ public class AdvertTorpedoLi extends Canvas implements Runnable {
 		new Thread(this).start();
 		// The screen size is read after full-screen mode is set, so paint centres the image
 		// against the full-screen dimensions.
-		m_screenWitdh = getWidth();
+		m_screenWidth = getWidth();
 		m_screenHeight = getHeight();
 	}
 
@@ -61,7 +61,7 @@ public class AdvertTorpedoLi extends Canvas implements Runnable {
 		Font _font = gc.getFont();
 		int _fontHeight = _font.getHeight();
 		int _imgHeight = m_adv_img.getHeight();
-		int _x = (m_screenWitdh - m_adv_img.getWidth()) / 2;
+		int _x = (m_screenWidth - m_adv_img.getWidth()) / 2;
 		// The image is centred and then raised by one font height. With a 320-high screen, a
 		// 200-high image and a 16-high font, y = 60 - 16 = 44.
 		int _y = (m_screenHeight - _imgHeight) / 2 - _fontHeight;
