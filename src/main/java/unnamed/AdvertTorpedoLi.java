@@ -4,7 +4,6 @@ import java.io.IOException;
 
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -58,13 +57,11 @@ public class AdvertTorpedoLi extends Canvas implements Runnable {
 		// If the image failed to load, only the white background is drawn.
 		if (m_adv_img == null)
 			return;
-		Font _font = gc.getFont();
-		int _fontHeight = _font.getHeight();
-		int _imgHeight = m_adv_img.getHeight();
+		int _fontHeight = gc.getFont().getHeight();
 		int _x = (m_screenWidth - m_adv_img.getWidth()) / 2;
 		// The image is centred and then raised by one font height. With a 320-high screen, a
 		// 200-high image and a 16-high font, y = 60 - 16 = 44.
-		int _y = (m_screenHeight - _imgHeight) / 2 - _fontHeight;
+		int _y = (m_screenHeight - m_adv_img.getHeight()) / 2 - _fontHeight;
 		gc.drawImage(m_adv_img, _x, _y, Graphics.TOP | Graphics.LEFT);
 	}
 
